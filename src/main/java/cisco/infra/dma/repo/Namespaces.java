@@ -1,0 +1,180 @@
+package cisco.infra.dma.repo;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.maven.model.Parent;
+import org.apache.maven.project.MavenProject;
+
+/**
+ * A place for base names and their associated rules.<p> 
+ * 
+ * The top level prefixes here restrict groupIds. These top
+ * level prefixes are considered "fixed categories".<p>
+ * 
+ * The file path convention is:<p>
+ * <p>
+ * fixed category /subject area/project space
+ * <p>
+ * 
+ * The project space is the artifactId.<p>
+ */
+public class Namespaces implements IRepoSpaceNames{
+	
+	private static StringBuffer descrition;
+
+	/**
+	 * Exact match only. getFixedCategory accepts any groupId that starts with an entry.
+	 */
+	public static boolean isFixedCategoryValid(String name) {
+		if (name == null || name.equals("")) {
+			return false;
+		}
+		for(int i = 0 ; i < names.length ; i ++) {
+			if (name.equals(names[i])) {
+				return true;
+			}
+		}
+		
+		return false;
+	}
+
+	/**
+	 * The rules are no dash, no uppercase, no space, and only ASCII letters and digits once dots
+	 * are removed. "foo.bar2" passes, "Foo" fails, and "." fails because nothing is left.
+	 */
+	public static boolean isProjectSpaceValid(String artifactId) {
+		if (artifactId == null || artifactId.equals("")) {
+			return false;
+		}
+		if (artifactId.contains("-")) {
+			return false;
+		}
+		if (!artifactId.equals(artifactId.toLowerCase())) {
+			return false;
+		}
+		
+		if(artifactId.contains(" ")) {
+			return false;		
+		}
+		
+		if (!artifactId.replace(".", "").matches("\\p{Alnum}+")) {
+				return false;
+		}
+		return true;		
+	}
+	
+	/**
+	 * Get the fixed category for the passed in groupId
+	 * @param category
+	 * @throws BadDmaName 
+	 */
+	public static String getFixedCategory(String category) throws BadDmaName {
+		if (category == null || category.equals("")) {
+			throw new BadDmaName();
+		}
+		for(int i = 0 ; i < names.length ; i ++) {
+			// There is no dot boundary, so a groupId that merely begins with an entry's text also
+			// matches it.
+			if (category.startsWith(names[i])) {
+				return names[i];
+			}
+		}
+		throw new BadDmaName();
+	}
+	
+	public static String getSubjectArea(String groupId) throws BadDmaName {
+		String fixed = getFixedCategory(groupId);
+		if (fixed == null || "".equals(fixed)) {
+			return null;
+		}
+		// Both "." are regex wildcards. The trailing one consumes the single character after the
+		// prefix, normally the separating dot. So "X.a.b" gives "a.b", with inner dots kept.
+		Pattern p = Pattern.compile("^" + fixed + ".");
+		Matcher m = p.matcher(groupId);
+		String subjectArea = m.replaceFirst("");
+		
+		// If the groupId equals the category, the pattern needs one more character and does not
+		// match. The unchanged groupId then equals fixed and is mapped to "".
+		if (subjectArea.equals(fixed)) {
+			subjectArea = "";
+		}
+		
+		return subjectArea;
+	}
+	
+	/**
+	 * Return the internal form of the project space name for this artifact
+	 **/
+	public static String getProjectSpace(String artifactId) {
+		
+		return artifactId;
+	}
+	
+	/**
+	 * Return the path in the DMA artifact repository for the [pom|jar|war|..]
+	 * 
+	 * @param project
+	 * @throws BadDmaName
+	 */
+	public static String getDmaRepoPathForPom(MavenProject project) throws BadDmaName {
+		String fixed = getFixedCategory(project.getGroupId());
+		String subjectArea = getSubjectArea(project.getGroupId());
+		String projectSpace = getProjectSpace(project.getArtifactId());
+		// For groupId "X.tools" and artifactId "foo" this gives "X/tools/foo". An empty subject
+		// area gives "X//foo".
+		return fixed + "/" + subjectArea + "/" + projectSpace;
+	}
+	
+	/**
+	 * Returns the root of the project space in the repo
+	 * @param project
+	 * @throws BadDmaName
+	 */
+	public static String getSvnProjectSpaceRootPath(MavenProject project) throws BadDmaName {
+		String fixed = getFixedCategory(project.getGroupId());
+		String subjectArea = getSubjectArea(project.getGroupId());
+		return fixed + "/" + subjectArea;
+	}
+	
+	/**
+	 * Return the source control URL for the given parent.
+	 */
+	public static String getDmaRepoUrlForProject(Parent parent) throws BadDmaName {
+		String fixed = getFixedCategory(parent.getGroupId());
+		String subjectArea = getSubjectArea(parent.getGroupId());
+		String projectSpace = getProjectSpace(parent.getArtifactId());
+		// The host is fixed here and ignores underTest.
+		return "http://releng.example/svn/main.repo/" + fixed + "/" + subjectArea + "/" + projectSpace;
+	}
+	
+	public static String getDescriptionOfNamingConvention() { 
+		// Built on the first call and reused afterwards.
+		if (descrition == null) {
+			descrition = new StringBuffer();
+			loadDescription();
+		}
+		return descrition.toString();
+	}
+
+	private static void loadDescription() {
+		
+		descrition.append("Valid Names for GroupIds and Fixed Categories:\n");
+		for(int i = 0 ; i < names.length ; i ++) {
+			
+			descrition.append("\t" + names[i] + "\n");
+		}
+		descrition.append("\n Valid Names for Projects:\n");
+		descrition.append("\t Format symbol[.symbol]* \n");
+		descrition.append("\t Where symbol is alphanumeric text excluding numbers \n");
+		descrition.append("\t Examples: \n");
+		descrition.append("\n");
+		descrition.append("\t dft.request.webapp \n");
+		descrition.append("\t foo \n");
+		descrition.append("\t foo.bar.baz \n");
+		
+	}
+	
+	
+	
+}
