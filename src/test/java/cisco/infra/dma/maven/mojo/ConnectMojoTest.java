@@ -3,9 +3,6 @@ package cisco.infra.dma.maven.mojo;
 import cisco.infra.dft.plugin.utils.AbstractDmaMojoTestCase;
 import cisco.infra.dma.repo.BadDmaName;
 
-import org.apache.maven.model.Model;
-import org.apache.maven.project.MavenProject;
-
 public class ConnectMojoTest extends AbstractDmaMojoTestCase {
 
 	public void testConnectionsUnderTest() throws Exception {
@@ -25,11 +22,9 @@ public class ConnectMojoTest extends AbstractDmaMojoTestCase {
 	}
 
 	public void testExecuteRejectsBadGroupIdBeforeConnecting() throws Exception {
-		Model model = new Model();
-		model.setGroupId("org.other");
-		model.setArtifactId("foo");
 		AbstractDmaMojo mojo = getMojo(ConnectMojo.class);
-		mojo.setProject(new MavenProject(model));
+		mojo.setProject(createMavenProject(SIMPLE_POM));
+		mojo.getProject().setGroupId("org.other");
 		System.setProperty("socksProxyHost", "proxy.example");
 		try {
 			mojo.execute();
