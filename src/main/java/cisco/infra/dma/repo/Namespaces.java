@@ -24,7 +24,7 @@ public class Namespaces implements IRepoSpaceNames{
 	private static StringBuffer descrition;
 
 	/**
-	 * Exact match only. getFixedCategory accepts any groupId that starts with an entry.
+	 * Exact match only. getFixedCategory also accepts a groupId that starts with an entry and a dot.
 	 */
 	public static boolean isFixedCategoryValid(String name) {
 		if (name == null || name.equals("")) {
@@ -74,9 +74,7 @@ public class Namespaces implements IRepoSpaceNames{
 			throw new BadDmaName();
 		}
 		for(int i = 0 ; i < names.length ; i ++) {
-			// There is no dot boundary, so a groupId that merely begins with an entry's text also
-			// matches it.
-			if (category.startsWith(names[i])) {
+			if (category.equals(names[i]) || category.startsWith(names[i] + ".")) {
 				return names[i];
 			}
 		}
@@ -89,7 +87,7 @@ public class Namespaces implements IRepoSpaceNames{
 			return null;
 		}
 		// Both "." are regex wildcards. The trailing one consumes the single character after the
-		// prefix, normally the separating dot. So "X.a.b" gives "a.b", with inner dots kept.
+		// prefix, the separating dot. So "X.a.b" gives "a.b", with inner dots kept.
 		Pattern p = Pattern.compile("^" + fixed + ".");
 		Matcher m = p.matcher(groupId);
 		String subjectArea = m.replaceFirst("");

@@ -36,10 +36,12 @@ public class NamespacesTest extends TestCase {
 		assertEquals("cisco.infra/tools.web/foo", Namespaces.getDmaRepoPathForPom(tools));
 		assertEquals("cisco.infra/tools.web", Namespaces.getSvnProjectSpaceRootPath(tools));
 		assertEquals("cisco.hr//foo", Namespaces.getDmaRepoPathForPom(project("cisco.hr", "foo")));
-		try {
-			Namespaces.getDmaRepoPathForPom(project("org.other", "foo"));
-			fail("a groupId outside the fixed categories must throw");
-		} catch (BadDmaName expected) {
+		for (String groupId : new String[] {"org.other", "cisco.infrastructure"}) {
+			try {
+				Namespaces.getDmaRepoPathForPom(project(groupId, "foo"));
+				fail(groupId + " is outside the fixed categories and must throw");
+			} catch (BadDmaName expected) {
+			}
 		}
 	}
 
