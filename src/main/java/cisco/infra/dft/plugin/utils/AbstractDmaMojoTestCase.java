@@ -10,6 +10,7 @@ import org.apache.maven.model.Model;
 import org.apache.maven.model.io.xpp3.MavenXpp3Reader;
 import org.apache.maven.plugin.testing.AbstractMojoTestCase;
 import org.apache.maven.project.MavenProject;
+import org.codehaus.plexus.util.IOUtil;
 
 /**
  * Base for mojo tests. It builds a mojo by reflection and can inject a MavenProject read from a
@@ -23,12 +24,15 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 	 */
 	public static final File SIMPLE_POM = new File(getBasedir(), "test/resources/unit/pom.xml");
 	
+	private String userDir;
+	
 	@Override
 	public void setUp() throws Exception {
 		super.setUp();
 		String curDir =  System.getProperty("user.dir");
-		// This changes a JVM-wide property. Code that reads user.dir afterwards sees the old value
-		// with /target/test/tmp appended.
+		userDir = curDir;
+		// This changes a JVM-wide property. Until tearDown restores it, code that reads user.dir sees
+		// the old value with /target/test/tmp appended.
 		System.setProperty("user.dir", System.getProperty("user.dir") + "/target/test/tmp");
 			curDir = System.getProperty("user.dir");
 		
@@ -39,6 +43,7 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 	@Override
 	public void tearDown() throws Exception {
 		super.tearDown();
+		System.setProperty("user.dir", userDir);
 	}
 
 
@@ -91,6 +96,8 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 			model = modelReader.read(reader);
 		} catch (Exception e) {
 			fail("Could not parse pom : "  + pomFile.getAbsolutePath().toString());		
+		} finally {
+			IOUtil.close(reader);
 		}
 		MavenProject project = new MavenProject(model);
 		return project;
