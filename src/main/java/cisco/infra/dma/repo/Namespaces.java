@@ -21,7 +21,7 @@ import org.apache.maven.project.MavenProject;
  */
 public class Namespaces implements IRepoSpaceNames{
 	
-	private static StringBuffer descrition;
+	private static StringBuffer description;
 
 	/**
 	 * Exact match only. getFixedCategory also accepts a groupId that starts with an entry and a dot.
@@ -148,28 +148,28 @@ public class Namespaces implements IRepoSpaceNames{
 	
 	public static String getDescriptionOfNamingConvention() { 
 		// Built on the first call and reused afterwards.
-		if (descrition == null) {
-			descrition = new StringBuffer();
+		if (description == null) {
+			description = new StringBuffer();
 			loadDescription();
 		}
-		return descrition.toString();
+		return description.toString();
 	}
 
 	private static void loadDescription() {
 		
-		descrition.append("Valid Names for GroupIds and Fixed Categories:\n");
+		description.append("Valid Names for GroupIds and Fixed Categories:\n");
 		for(int i = 0 ; i < names.length ; i ++) {
 			
-			descrition.append("\t" + names[i] + "\n");
+			description.append("\t" + names[i] + "\n");
 		}
-		descrition.append("\n Valid Names for Projects:\n");
-		descrition.append("\t Format symbol[.symbol]* \n");
-		descrition.append("\t Where symbol is alphanumeric text excluding numbers \n");
-		descrition.append("\t Examples: \n");
-		descrition.append("\n");
-		descrition.append("\t dft.request.webapp \n");
-		descrition.append("\t foo \n");
-		descrition.append("\t foo.bar.baz \n");
+		description.append("\n Valid Names for Projects:\n");
+		description.append("\t Format symbol[.symbol]* \n");
+		description.append("\t Where symbol is alphanumeric text excluding numbers \n");
+		description.append("\t Examples: \n");
+		description.append("\n");
+		description.append("\t dft.request.webapp \n");
+		description.append("\t foo \n");
+		description.append("\t foo.bar.baz \n");
 		
 	}
 	
