@@ -143,7 +143,7 @@ public class Namespaces implements IRepoSpaceNames{
 		String subjectArea = getSubjectArea(parent.getGroupId());
 		String projectSpace = getProjectSpace(parent.getArtifactId());
 		// The host is fixed here and ignores underTest.
-		return "http://releng.example/svn/main.repo/" + fixed + "/" + subjectArea + "/" + projectSpace;
+		return SVN_URL_PROD + "/" + fixed + "/" + subjectArea + "/" + projectSpace;
 	}
 	
 	public static String getDescriptionOfNamingConvention() { 
