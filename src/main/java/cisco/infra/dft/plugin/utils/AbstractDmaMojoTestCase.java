@@ -29,13 +29,10 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 	@Override
 	public void setUp() throws Exception {
 		super.setUp();
-		String curDir =  System.getProperty("user.dir");
-		userDir = curDir;
+		userDir = System.getProperty("user.dir");
 		// This changes a JVM-wide property. Until tearDown restores it, code that reads user.dir sees
 		// the old value with /target/test/tmp appended.
-		System.setProperty("user.dir", System.getProperty("user.dir") + "/target/test/tmp");
-			curDir = System.getProperty("user.dir");
-		
+		System.setProperty("user.dir", userDir + "/target/test/tmp");
 	}
 
 
@@ -55,12 +52,11 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 	public AbstractDmaMojo getMojo(File pomFile, final Class clazz) {
 		AbstractDmaMojo mojoUnderTest = null;
 		try {
-			Object m = clazz.newInstance();
-			mojoUnderTest = (AbstractDmaMojo) m;
+			mojoUnderTest = (AbstractDmaMojo) clazz.newInstance();
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			fail("Could not instantiate " + clazz.getName().toString());
+			fail("Could not instantiate " + clazz.getName());
 			
 		}
 		if (pomFile == null) {
@@ -88,19 +84,18 @@ public abstract class AbstractDmaMojoTestCase extends AbstractMojoTestCase {
 			reader = new FileReader(pomFile);		
 		} catch (FileNotFoundException e) {
 			// fail() throws, so a null reader never reaches the parse below.
-			fail("Could not read test pom :" + pomFile.getAbsolutePath().toString());
+			fail("Could not read test pom :" + pomFile.getAbsolutePath());
 		}
 		MavenXpp3Reader modelReader = new MavenXpp3Reader();
 		Model model = null;
 		try {
 			model = modelReader.read(reader);
 		} catch (Exception e) {
-			fail("Could not parse pom : "  + pomFile.getAbsolutePath().toString());		
+			fail("Could not parse pom : "  + pomFile.getAbsolutePath());		
 		} finally {
 			IOUtil.close(reader);
 		}
-		MavenProject project = new MavenProject(model);
-		return project;
+		return new MavenProject(model);
 	}
 	
 	protected AbstractDmaMojo getMojo(Class clazz) {
